@@ -1,0 +1,68 @@
+package data.hullmods;
+
+import com.fs.starfarer.api.combat.BaseHullMod;
+import com.fs.starfarer.api.combat.MutableShipStatsAPI;
+import com.fs.starfarer.api.combat.ShipAPI;
+import com.fs.starfarer.api.ui.Alignment;
+import com.fs.starfarer.api.ui.TooltipMakerAPI;
+
+import data.utils.iirt_omega.I18nUtil;
+
+import java.awt.Color;
+
+import org.lwjgl.input.Keyboard;
+
+/**
+ * Hullmod with no stat effects; its tooltip follows the same Alt-toggled layout as the other
+ * Gamma_Empire mods.
+ */
+public class Gamma_Empire_Xia extends BaseHullMod {
+
+    public void applyEffectsBeforeShipCreation(ShipAPI.HullSize hullSize, MutableShipStatsAPI stats, String id) {
+	}
+    public void applyEffectsAfterShipCreation(ShipAPI ship, String id) {
+	}
+    public void addPostDescriptionSection(TooltipMakerAPI tooltip, ShipAPI.HullSize hullSize, ShipAPI ship, float width, boolean isForModSpec) {
+        // Returns before any tooltip content when no ship is supplied.
+        if (ship == null) {
+            return;
+        }
+
+        MutableShipStatsAPI stats = ship.getMutableStats();
+        float pad = 10f;
+        float padS = 2f;
+
+		// The expanded view shows an image and two text lines framed by the Top and Below
+		// headings.
+		if (Keyboard.isKeyDown(Keyboard.KEY_LMENU)) {
+            tooltip.addSectionHeading(I18nUtil.G_txt_Empire("Gamma_Empire_Paint_Top"), Alignment.MID, pad);
+			tooltip.addImage("graphics/illustrations/Gamma_Empire_Assassin.png", 1f);
+			tooltip.addPara(I18nUtil.G_txt_Empire("Gamma_Empire_Paint_Paint"), Gamma_Empire_Core.Gamma_Empire_Draw_Color, pad);
+            tooltip.addSpacer(1f);
+            tooltip.addPara(I18nUtil.G_txt_Empire("Gamma_Empire_HM_Xia01"),  Gamma_Empire_Core.Gamma_Empire_Word_Color, padS);
+            tooltip.addPara(I18nUtil.G_txt_Empire("Gamma_Empire_HM_Xia02"),  Gamma_Empire_Core.Gamma_Empire_Word_Color, padS);
+            tooltip.addSectionHeading(I18nUtil.G_txt_Empire("Gamma_Empire_Paint_Below"), Alignment.MID, pad);
+        } else {
+            // Collapsed view: both headings at half padding, then a hint naming the LAlt key.
+            tooltip.addSectionHeading(I18nUtil.G_txt_Empire("Gamma_Empire_Paint_Top"), Alignment.MID, pad / 2f);
+            tooltip.addSectionHeading(I18nUtil.G_txt_Empire("Gamma_Empire_Paint_Below"), Alignment.MID, pad / 2f);
+            tooltip.addSpacer(5f);
+            tooltip.addPara(I18nUtil.G_txt_Empire("Gamma_Empire_PressAltToOpenMoreDesc"),
+                    pad / 2f,
+                    Gamma_Empire_Core.Gamma_Empire_Word_Color,
+                    new String[]{"LAlt"}
+            );
+        }
+
+        // Empty Alt branch; no summary lines follow.
+        if (Keyboard.isKeyDown(Keyboard.KEY_LMENU)) {}
+    }
+    
+    public Color getBorderColor() {
+        return new Color(22,79,9,255);
+    }
+
+    public Color getNameColor() {
+        return new Color(135,197,112,255);
+    }
+}
