@@ -1,0 +1,4 @@
+package com.fs.starfarer.api.loading;
+
+/** Stand-in for the game's variant origins. */
+public enum VariantSource { REFIT }
