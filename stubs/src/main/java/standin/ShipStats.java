@@ -7,6 +7,7 @@ import com.fs.starfarer.api.combat.StatBonus;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Stand-in ship stats. Every stat is kept by name; dynamic stats (getStat) and the multiplier stats start at 1,
@@ -42,4 +43,12 @@ public class ShipStats implements MutableShipStatsAPI, DynamicStatsAPI {
 	public StatBonus getEnergyWeaponRangeBonus() { return getMod("energyWeaponRange"); }
 	public StatBonus getBallisticWeaponRangeBonus() { return getMod("ballisticWeaponRange"); }
 	public StatBonus getBeamWeaponRangeBonus() { return getMod("beamWeaponRange"); }
+
+	/** Every stat that a modifier changed, with its value, and every bonus as "+flat +percent% xmult". */
+	public String toString() {
+		Map<String, Object> out = new TreeMap<>();
+		stats.forEach((id, stat) -> { if (stat.getModifiedValue() != stat.getBaseValue()) out.put(id, stat.getModifiedValue()); });
+		mods.forEach((id, mod) -> { if (mod.computeEffective(1f) != 1f) out.put(id, "+" + mod.getFlatBonus() + " +" + mod.getPercentMod() + "% x" + mod.getMult()); });
+		return out.toString();
+	}
 }
