@@ -637,6 +637,7 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
             weapon.setCurrAngle(normalizeAngle(CutWeaponRebound.get(weapon.getId()) * rebound
                                               + weapon.getCurrAngle()));
         } else if (type == TYPE.STAB) {
+            rebound = reboundForce;
             should_stabRebound = true;
         }
     }

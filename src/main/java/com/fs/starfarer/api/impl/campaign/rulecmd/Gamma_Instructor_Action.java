@@ -579,11 +579,9 @@ public class Gamma_Instructor_Action extends BaseCommandPlugin implements Intera
                 engage = false;
                 fleet.clearAssignments();
                 fleet.addAssignment(FleetAssignment.GO_TO_LOCATION_AND_DESPAWN,source.getPrimaryEntity(),100);
+                return;
             }
 
-            // The state checks below still run on the same frame as the retreat above. Because
-            // engage is now false, they either do nothing or, if the player shares the system,
-            // re-add INTERCEPT over the retreat order.
             if(player.isInHyperspace()){
                 //player escaped into hyperspace: give up and return to source.
                 if(engage) {
