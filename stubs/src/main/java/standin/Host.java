@@ -204,6 +204,7 @@ public class Host {
 	void show() {
 		for (String t : dialog.text) out.println(t);
 		dialog.text.clear();
+		if (dialog.secondPerson != null) out.println("shown: " + dialog.secondPerson);
 		if (dialog.plugin != dialog.rules) {
 			int i = 0;
 			for (String o : dialog.options.values()) out.println("  [" + i++ + "] " + o);
