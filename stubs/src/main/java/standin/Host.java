@@ -172,10 +172,11 @@ public class Host {
 		}
 	}
 
+	/** The weapon in the slot of the player's ship added last that has one. */
 	Weapon weapon(String slotId) {
-		for (var ship : engine.ships) {
-			Weapon weapon = ((Ship) ship).weapon(slotId);
-			if (weapon != null && ship != enemy) return weapon;
+		for (int i = engine.ships.size() - 1; i >= 0; i--) {
+			Weapon weapon = ((Ship) engine.ships.get(i)).weapon(slotId);
+			if (weapon != null && engine.ships.get(i) != enemy) return weapon;
 		}
 		throw new IllegalArgumentException("no player's ship in play with a weapon in slot " + slotId);
 	}
