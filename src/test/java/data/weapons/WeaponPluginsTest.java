@@ -47,10 +47,10 @@ public class WeaponPluginsTest {
 	@Test
 	public void gunRecoil() throws Exception {
 		Host h = start();
-		h.run("ship IIRT_Gamma_Soldier Gamma_Soldier_RF");
 		h.run("ship Gamma_ALG_Gunner");
+		h.run("ship IIRT_Gamma_Soldier Gamma_Soldier_RF");
 		h.run("fight Gamma_Target");
-		Weapon rf = ship(h, 0).weapon("WS0001"), ar = ship(h, 1).weapon("WS0001");
+		Weapon rf = ship(h, 1).weapon("WS0001"), ar = ship(h, 0).weapon("WS0001");
 		float y = rf.sprite.getCenterY();
 		h.run("fire WS0001");
 		assertEquals(5f, rf.angle, 1e-3f);
