@@ -6,7 +6,6 @@ import java.awt.Color;
 public interface SpriteAPI {
 	float getWidth();
 	float getHeight();
-	void setWidth(float width);
 	void setHeight(float height);
 	void setSize(float width, float height);
 	float getCenterX();
@@ -15,8 +14,6 @@ public interface SpriteAPI {
 	float getAngle();
 	void setAngle(float angle);
 	void setColor(Color color);
-	void setAlphaMult(float alphaMult);
 	void setBlendFunc(int src, int dest);
 	void render(float x, float y);
-	void renderAtCenter(float x, float y);
 }
