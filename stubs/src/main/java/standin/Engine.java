@@ -23,7 +23,9 @@ import org.lwjgl.util.vector.Vector2f;
  * the projectiles and missiles. A missile asks modPlugin for its AI, as the game asks the mod plugin.
  */
 public class Engine implements CombatEngineAPI {
-	public record Explosion(DamagingExplosionSpec spec, ShipAPI source, Vector2f point) {}
+	public record Explosion(DamagingExplosionSpec spec, ShipAPI source, Vector2f point) {
+		public String toString() { return spec.getDamageType() + " " + spec.getMinDamage() + "-" + spec.getMaxDamage() + " at " + point; }
+	}
 	/** kind: hit, smooth, negative, smoke, nebula, nebulaSmoke, negativeNebula, negativeSwirlyNebula or explosion. */
 	public record Particle(String kind, Vector2f loc, float size, Color color) {}
 	/** An EMP arc; a visual one has no source and no EMP. */
