@@ -141,7 +141,6 @@ public class Host {
 		engine.projectiles.clear();
 		for (FleetMemberAPI m : sector.playerFleet.members) {
 			Ship ship = new Ship((Variant) m.getVariant(), 0);
-			ship.captain = sector.createPerson();
 			ship.location.set(0, 40 * engine.ships.size());
 			engine.ships.add(ship);
 		}
