@@ -18,11 +18,13 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Stream;
 
 import org.dark.shaders.light.LightData;
 import org.junit.Test;
@@ -33,7 +35,24 @@ import standin.Settings;
 
 public class ApplicationLoadTest {
 	static Host host(String... mods) throws Exception {
-		return new Host(new File("."), false, List.of(mods), new PrintStream(OutputStream.nullOutputStream()));
+		return host(new File("."), mods);
+	}
+
+	static Host host(File modDir, String... mods) throws Exception {
+		return new Host(modDir, false, List.of(mods), new PrintStream(OutputStream.nullOutputStream()));
+	}
+
+	/** A copy of the mod whose skin CSV also holds a comment, a blank-type, an unknown-hull-mod and an unknown-weapon row. */
+	static File modWithBadSkinRows() throws Exception {
+		Path dir = Files.createTempDirectory("gamma");
+		try (Stream<Path> files = Files.walk(Path.of("data"))) {
+			for (Path f : (Iterable<Path>) files::iterator) Files.copy(f, dir.resolve(f.toString()));
+		}
+		Files.copy(Path.of("mod_info.json"), dir.resolve("mod_info.json"));
+		Files.writeString(dir.resolve("data/config/gamma_config/gamma_skin.csv"), "#Comment,,MainGun,Gamma_Soldier_AR,Gamma_Soldier_AR,5,TRUE\n"
+				+ "NoType,,,Gamma_Soldier_SG,Gamma_Soldier_SG,5,TRUE\nNoHullmod,,MainGun,Gamma_Skin_Missing,Gamma_Soldier_AR,5,TRUE\n"
+				+ "NoWeapon,,MainGun,Gamma_Squad_Leader_HullMod,Gamma_Skin_Missing,3,TRUE\n", StandardOpenOption.APPEND);
+		return dir.toFile();
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
@@ -42,12 +61,13 @@ public class ApplicationLoadTest {
 		List<Map> maps = List.of(MAIN_WEAPON, TOP_DEC, BACK_DEC, priorityMap);
 		List<Map> saved = new ArrayList<>();
 		for (Map m : maps) saved.add(new HashMap(m));
+		File modDir = modWithBadSkinRows();
 		try {
 			for (String mod : new String[] {"shaderLib", "vic"}) {
 				boolean vic = mod.equals("vic");
 				for (Map m : maps) m.clear();
 				LightData.LIGHTS.clear();
-				Host h = host(mod);
+				Host h = host(modDir, mod);
 				Set<String> guns = Set.of("Gamma_Skin_TDB_MG", "Gamma_Skin_ALG_AR");
 				assertEquals(vic ? Set.of("Gamma_Skin_TDB_MG", "Gamma_Skin_ALG_AR", "Gamma_Skin_VIC_Laidlaw") : guns, MAIN_WEAPON.keySet());
 				assertEquals("Gamma_Skin_TDB_MG", MAIN_WEAPON.get("Gamma_Skin_TDB_MG").pick());
