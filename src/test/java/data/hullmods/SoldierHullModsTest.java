@@ -140,19 +140,18 @@ public class SoldierHullModsTest {
 		h.run("fight Gamma_Target");
 		Ship smg = ship(h, 0), pack = ship(h, 1);
 		MutableStat min = smg.getMutableStats().getZeroFluxMinimumFluxLevel();
-		smg.currFlux = 150;
-		pack.shield.on = true;
-		pack.currFlux = pack.hardFlux = 100;
+		h.run("flux 100 hard");
 		h.run("frames 1");
 		assertEquals(1f, min.getModifiedValue(), 1e-3f);
 		assertEquals(new Color(117, 241, 222, 175), pack.shield.innerColor);
 		assertEquals(new Color(253, 162, 162, 200), pack.shield.ringColor);
 		assertEquals(93f, pack.hardFlux, 1e-3f);
+		h.run("flux 50");
+		h.run("frames 1");
+		assertEquals(93f, pack.hardFlux, 1e-3f);
 		smg.currFlux = 50;
-		pack.currFlux = 150;
 		h.run("frames 1");
 		assertEquals(0f, min.getModifiedValue(), 1e-3f);
-		assertEquals(93f, pack.hardFlux, 1e-3f);
 		assertTrue(Tooltip.describe("Gamma_Soldier_AT_HE", smg).lines.contains("= 移速降低 10.0% "));
 	}
 }

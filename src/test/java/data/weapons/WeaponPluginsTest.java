@@ -74,10 +74,42 @@ public class WeaponPluginsTest {
 		assertEquals(1, drawn(from, "fx/Gamma_ALG_AR_Mag"));
 	}
 
-	// job 13: blade explosion on fire, the halberd's knock-back, the melee AI's flags and steering
+	// job 12 rules: the revolver runs dry after six shots, spins while it reloads and stops spinning once full again
+	@Test
+	public void revolverReload() throws Exception {
+		Host h = start();
+		h.run("ship Gamma_Boundor_Soldier");
+		h.run("fight Gamma_Target");
+		Weapon revolver = ship(h, 0).weapon("Wp_Revolver_L");
+		for (int i = 0; i < 6; i++) {
+			h.run("fire Wp_Revolver_L");
+			assertEquals(20f * (i + 1), revolver.angle, 1e-3f);
+			h.run("frames 30");
+		}
+		assertEquals(2, revolver.ammo);
+		assertEquals(120f + 30 * 30, revolver.angle, 1e-3f);
+		h.run("frames 90");
+		assertEquals(6, revolver.ammo);
+		float angle = revolver.angle;
+		h.run("frames 1");
+		assertEquals(angle, revolver.angle, 0f);
+	}
+
+	// job 13: the cut's wind-up and swing while the trigger is held, blade explosion on fire, the halberd's knock-back,
+	// the melee AI's flags and steering
 	@Test
 	public void meleeBlades() throws Exception {
 		Host h = start();
+		h.run("ship Gamma_Empire_Solder");
+		h.run("fight Gamma_Target");
+		Weapon blade = ship(h, 0).weapon("Wp_Melee");
+		h.run("hold Wp_Melee 28");
+		assertEquals(90f * 28 / 30, blade.angle, 1e-2f);
+		assertTrue(h.engine.explosions.isEmpty());
+		h.run("hold Wp_Melee 6");
+		assertEquals(-90f, blade.angle, 1e-2f);
+		assertEquals(300f, explosion(h, 0).getMaxDamage(), 1e-3f);
+		h = start();
 		h.run("ship Gamma_Empire_Solder Gamma_Empire_W_Qi");
 		h.run("fight Gamma_Target");
 		Ship s = ship(h, 0), enemy = ship(h, 1);
@@ -122,7 +154,7 @@ public class WeaponPluginsTest {
 		assertEquals(y, knife.sprite.getCenterY(), 1e-3f);
 	}
 
-	// job 14: reckless AI; ripple and arcs on fire; spark, flare and 1000-EMP arcs on hit; 17 more arcs on a shield hit
+	// job 14: reckless AI; full charge; ripple and arcs on fire; spark, flare and 1000-EMP arcs on hit; 17 more arcs on a shield hit
 	@Test
 	public void bow() throws Exception {
 		Host h = start();
@@ -143,6 +175,10 @@ public class WeaponPluginsTest {
 		arcs.clear();
 		h.run("hit Wp_Bow shield");
 		assertEquals(8 + 17, arcs.stream().filter(a -> a.emp() == 0).count());
+		// held to full charge: frame 1, and one push of 20 along the bow
+		h.run("hold Wp_Bow 130");
+		assertEquals(1, ship(h, 0).weapon("Wp_Bow").frame);
+		assertEquals(20f, ship(h, 0).velocity.x, 1e-3f);
 	}
 
 	// job 15: the empty body slot of an ALG soldier is filled; the body parts are held at 90 degrees once it is there

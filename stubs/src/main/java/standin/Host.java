@@ -4,11 +4,13 @@ import com.fs.starfarer.api.BaseModPlugin;
 import com.fs.starfarer.api.Global;
 import com.fs.starfarer.api.campaign.SectorEntityToken;
 import com.fs.starfarer.api.characters.PersonAPI;
+import com.fs.starfarer.api.combat.BaseHullMod;
 import com.fs.starfarer.api.combat.WeaponAPI;
 import com.fs.starfarer.api.fleet.FleetMemberAPI;
 import com.fs.starfarer.api.impl.campaign.rulecmd.FireAll;
 import com.fs.starfarer.api.impl.campaign.rulecmd.FireBest;
 
+import java.awt.Color;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -17,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import data.scripts.util.MagicLensFlare;
 
@@ -34,7 +37,7 @@ import org.magiclib.util.MagicRender;
 public class Host {
 	static final String USAGE = "commands: rule <command> [params] | option <n> | pick <n> | cancel | cargo <id> <n> | days <n> | jump"
 			+ " | ship <hull id> [hull mods] | tooltip <hull mod> [alt] | fight <hull id> [hull mods] | frames <n> | fire <slot>"
-			+ " | hit <slot> [shield] | missile <weapon id>";
+			+ " | hit <slot> [shield] | hold <slot> <n> | flux <n> [hard] | missile <weapon id>";
 	public final Settings settings;
 	public final Sector sector;
 	public final Engine engine = new Engine();
@@ -45,6 +48,7 @@ public class Host {
 	final PrintStream out;
 	Ship enemy;
 	final int[] seen = new int[10];
+	String portrait;
 
 	/** Loads the mod in the folder and starts a new game, as the game does. */
 	public Host(File modDir, boolean dev, List<String> mods, PrintStream out) throws Exception {
@@ -69,6 +73,7 @@ public class Host {
 		SectorEntityToken base = instructor.getMarket().getPrimaryEntity();
 		sector.playerFleet.goTo(base);
 		dialog = new Dialog(base);
+		portrait = ((Person) instructor).portrait;
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -77,7 +82,7 @@ public class Host {
 		Host host = new Host(new File("."), Arrays.asList(args).contains("--dev"), mods, System.out);
 		host.out.println("Gamma places:");
 		for (String place : host.sector.places()) host.out.println("  " + place);
-		host.out.println("Instructor: " + host.instructor + " at " + host.dialog.target + "; the player's fleet is there.");
+		host.showInstructor();
 		host.out.println(USAGE);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = in.readLine()) != null; ) {
@@ -104,6 +109,8 @@ public class Host {
 				case "frames" -> frames(Integer.parseInt(w[1]));
 				case "fire" -> fire(w[1]);
 				case "hit" -> hit(w[1], w.length > 2 && w[2].equals("shield"));
+				case "hold" -> hold(w[1], Integer.parseInt(w[2]));
+				case "flux" -> flux(Float.parseFloat(w[1]), w.length > 2 && w[2].equals("hard"));
 				case "missile" -> missile(w[1]);
 				default -> throw new IllegalArgumentException("unknown command " + w[0]);
 			}
@@ -120,6 +127,11 @@ public class Host {
 		Ship ship = new Ship(variant, -1);
 		sector.playerFleet.members.add(new Member(hullId + " " + (sector.playerFleet.members.size() + 1), variant));
 		out.println("added " + describe(ship));
+		// as the refit screen marks a hull mod that does not apply, with its reason
+		for (String mod : variant.hullMods) {
+			BaseHullMod effect = HullModSpec.effect(mod);
+			if (effect != null && !effect.isApplicableToShip(ship)) out.println(mod + " not applicable: " + effect.getUnapplicableReason(ship));
+		}
 	}
 
 	String describe(Ship ship) {
@@ -160,6 +172,7 @@ public class Host {
 		}
 		for (var ship : engine.ships) {
 			out.println(describe((Ship) ship));
+			out.println("  " + state((Ship) ship));
 			for (WeaponAPI w : ship.getAllWeapons()) {
 				Weapon weapon = (Weapon) w;
 				out.println("  " + weapon.slot.id + " " + weapon.getId() + " angle " + weapon.angle + " ammo " + weapon.ammo + " charge "
@@ -169,6 +182,18 @@ public class Host {
 		for (Projectile p : engine.projectiles) {
 			if (p instanceof Missile) out.println("missile at " + p.location + " facing " + p.facing);
 		}
+	}
+
+	/** Where the ship is and how it moves, its flux, shield and vent colours, its AI flags and this frame's commands. */
+	static String state(Ship s) {
+		String shield = s.shield == null ? "none" : (s.shield.on ? "on " : "off ") + rgba(s.shield.innerColor) + "/" + rgba(s.shield.ringColor);
+		return String.format("at %.1f,%.1f velocity %.1f,%.1f spin %.1f facing %.1f flux %.1f hard %.1f shield %s vent %s/%s flags %s commands %s",
+				s.location.x, s.location.y, s.velocity.x, s.velocity.y, s.angularVelocity, s.facing, s.currFlux, s.hardFlux, shield,
+				rgba(s.ventCoreColor), rgba(s.ventFringeColor), s.flags, s.commands);
+	}
+
+	static String rgba(Color c) {
+		return c == null ? "-" : c.getRed() + "," + c.getGreen() + "," + c.getBlue() + "," + c.getAlpha();
 	}
 
 	/** The weapon in the slot of the player's ship added last that has one. */
@@ -183,8 +208,30 @@ public class Host {
 	Projectile fire(String slotId) {
 		Weapon weapon = weapon(slotId);
 		Projectile p = engine.fire(weapon);
-		out.println(p == null ? weapon.getId() + " cannot fire now" : weapon.getId() + " fired, angle now " + weapon.angle);
+		out.println(p == null ? weapon.getId() + " cannot fire now" : weapon.getId() + " fired, angle now " + weapon.angle + ", ammo " + weapon.ammo);
 		return p;
+	}
+
+	/** Holds the trigger of the weapon in the slot for n frames, then lets go. */
+	void hold(String slotId, int n) {
+		Weapon weapon = weapon(slotId);
+		weapon.trigger = true;
+		try {
+			frames(n);
+		} finally {
+			weapon.trigger = false;
+		}
+	}
+
+	/** The player's ships in play raise their shields and take the flux, as under the enemy's fire. */
+	void flux(float amount, boolean hard) {
+		if (enemy == null) throw new IllegalArgumentException("start a fight first");
+		for (var ship : engine.ships) {
+			Ship s = (Ship) ship;
+			if (s == enemy) continue;
+			if (s.shield != null) s.shield.on = true;
+			s.increaseFlux(amount, hard);
+		}
 	}
 
 	void hit(String slotId, boolean shield) {
@@ -200,8 +247,16 @@ public class Host {
 		out.println("missile " + m.getProjectileSpecId() + " AI " + (m.ai == null ? "none" : m.ai.getClass().getName()));
 	}
 
+	void showInstructor() {
+		out.println("Instructor: " + instructor + " at " + dialog.target + "; the player's fleet is there.");
+	}
+
 	/** Prints what the game would show since the last command. */
 	void show() {
+		if (!Objects.equals(portrait, ((Person) instructor).portrait)) {
+			portrait = ((Person) instructor).portrait;
+			showInstructor();
+		}
 		for (String t : dialog.text) out.println(t);
 		dialog.text.clear();
 		if (dialog.secondPerson != null) out.println("shown: " + dialog.secondPerson);

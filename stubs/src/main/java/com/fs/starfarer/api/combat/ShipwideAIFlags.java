@@ -16,4 +16,7 @@ public class ShipwideAIFlags {
 		flags.replaceAll((f, left) -> left - amount);
 		flags.values().removeIf(left -> left <= 0);
 	}
+
+	/** The flags set now. */
+	public String toString() { return flags.keySet().toString(); }
 }
