@@ -229,9 +229,8 @@ public class Gamma_Empire_Core extends Gamma_Core {
     public static final Color Gamma_Empire_Draw_Color =  new Color(197, 24, 24, 255);
     public void addPostDescriptionSection(TooltipMakerAPI tooltip, ShipAPI.HullSize hullSize, ShipAPI ship, float width, boolean isForModSpec) {
         float pad =10f, padS = 2f;
-        // Dereferences ship without a null check. Gamma_Empire_Gong guards this with an early
-        // return.
-        MutableShipStatsAPI stats = ship.getMutableStats();
+        // The codex and the hull mod spec view pass no ship.
+        MutableShipStatsAPI stats = ship == null ? null : ship.getMutableStats();
         tooltip.addSectionHeading("\u662d",Alignment.MID, pad);
         tooltip.addPara("\u55df\u4e4e\uff01\u4f3d\u9a6c\u5175\u950b\u6240\u6307\uff0c\u5176\u65d7\u968f\u4e3a\u7384\u9752\uff1b",Gamma_Empire_Word_Color, padS);
         tooltip.addPara("\u4f3d\u671d\u6240\u671b\u4e4b\u5904\uff0c\u4e07\u90a6\u81e3\u670d\u3002",Gamma_Empire_Word_Color, padS);

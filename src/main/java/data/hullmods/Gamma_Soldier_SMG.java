@@ -60,14 +60,13 @@ public class Gamma_Soldier_SMG extends BaseHullMod {
 		float Flux = NowFlux / maxFlux;
 
 		// Above half flux the minimum flux level gets a flat +1, so the zero-flux boost stays on.
-		// Without unmodify below, the bonus would never come off.
+		// Below half, unmodify(id) takes off that +1 alone.
 		if ((maxFlux != 0f) & (Flux >= 0.5f)) {
 			stats.getZeroFluxMinimumFluxLevel().modifyFlat(id, 1f);
 		}
 		if ((maxFlux != 0f) & (Flux < 0.5f)) {
-			// unmodify() with no id clears every modifier on this stat, including the 75% from
-			// applyEffectsBeforeShipCreation.
-			stats.getZeroFluxMinimumFluxLevel().unmodify();
+			// The 75% from applyEffectsBeforeShipCreation is kept under the hull mod's own id.
+			stats.getZeroFluxMinimumFluxLevel().unmodify(id);
 		}
 	}
 

@@ -32,9 +32,8 @@ public class Gamma_Soldier_SOF extends BaseHullMod {
 
 		// Negative percent: high-explosive damage taken is cut by 25%.
 		stats.getHighExplosiveDamageTakenMult().modifyPercent(id, -SOF_HighDaDamageTakenPercent, "SOF");
-		// A +95 percent on the corona multiplier raises it. The tooltip describes this as a
-		// reduction.
-		stats.getDynamic().getStat(Stats.CORONA_EFFECT_MULT).modifyPercent(id, SOF_SunInfTakenPercent, "SOF");
+		// Negative percent: the corona effect is cut by 95%, as the tooltip says.
+		stats.getDynamic().getStat(Stats.CORONA_EFFECT_MULT).modifyPercent(id, -SOF_SunInfTakenPercent, "SOF");
 
 		// Adds a flat 75 ground support points, shown as 点 in the tooltip.
 		stats.getDynamic().getMod(Stats.GROUND_SUPPORT).modifyFlat(id, SOF_GroundBattleFlat, "SOF");

@@ -54,9 +54,8 @@ public class Gamma_Soldier_ShieldPack extends BaseHullMod {
 		if (ship.getShield().isOn()
 				& (ship.getHardFluxLevel() >= ship.getFluxLevel() - 0.1f)
 				& (ship.getHardFluxLevel() > 0.1)) {
-			// Drains 7 hard flux per frame, not per second, so the drain rate changes with frame
-			// rate.
-			ship.getFluxTracker().increaseFlux(-7f, true);
+			// Drains 420 hard flux per second, 7 a frame at 60 frames per second.
+			ship.getFluxTracker().increaseFlux(-7f * 60f * amount, true);
 		}
 	}
 

@@ -595,7 +595,8 @@ public class GammaGunsRecoilEffect implements EveryFrameWeaponEffectPlugin, OnFi
                         switch (w.getSlot().getId()) {
                             case WeaponAmmoID:
                                 Ammo = w;
-                                AmmoHeight = w.getSprite().getHeight();
+                                // A magazine hidden by a reload ending this frame keeps the height recorded before.
+                                if (w.getSprite().getHeight() > 0) AmmoHeight = w.getSprite().getHeight();
                                 AmmoWidth = w.getSprite().getWidth();
                                 break;
                             case WeaponAttachID:

@@ -1,8 +1,8 @@
 package data.weapons;
 
 import com.fs.starfarer.api.Global;
-import com.fs.starfarer.api.campaign.AsteroidAPI;
 import com.fs.starfarer.api.combat.CollisionClass;
+import com.fs.starfarer.api.combat.CombatAsteroidAPI;
 import com.fs.starfarer.api.combat.CombatEngineAPI;
 import com.fs.starfarer.api.combat.CombatEntityAPI;
 import com.fs.starfarer.api.combat.DamageType;
@@ -213,9 +213,9 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
                         aiPursueRange = WEAPON_AI_RANGE.get(weapon.getId());
                     }
 
-                    // Turns by comparing raw facing to the target angle, with no wrap-around, so
-                    // near the ±180 seam it may turn the long way.
-                    if(ship_facing > direction) {
+                    // Turns the short way round, across the 0/360 seam too.
+                    float turn = MathUtils.getShortestRotation(ship_facing, direction);
+                    if(turn < 0) {
                         ship.giveCommand(ShipCommand.TURN_RIGHT, enemy, 1);
                     }
                     else {
@@ -223,7 +223,7 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
                     }
                     // Thrust forward only when facing is within 2 degrees of the intercept
                     // direction.
-                    if(ship_facing < direction + 2 && ship_facing > direction - 2){
+                    if(Math.abs(turn) < 2){
                         ship.giveCommand(ShipCommand.ACCELERATE, enemy, 1);
                     }
                     if(ship.getAIFlags().hasFlag(ShipwideAIFlags.AIFlags.PURSUING) && dist > aiPursueRange) {
@@ -310,7 +310,7 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
 
             for (int i = 0; i < 2; i++) {
                 //负向漩涡星云粒子
-                engine.addNegativeSwirlyNebulaParticle(weaponCenterOffset, ship.getVelocity(), MathUtils.getRandomNumberInRange(WEAPON_MAGIC_DECO_PARTICLE_SIZE.get(weapon.getId()),
+                engine.addNegativeSwirlyNebulaParticle(weaponCenter, ship.getVelocity(), MathUtils.getRandomNumberInRange(WEAPON_MAGIC_DECO_PARTICLE_SIZE.get(weapon.getId()),
                                 WEAPON_MAGIC_DECO_PARTICLE_SIZE.get(weapon.getId()) + 20F),
                         MathUtils.getRandomNumberInRange(0F, 0.1F), 0.25f, 1.13F, 0.8F,
                         new Color(18, 182, 12, 77));
@@ -662,7 +662,7 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
             float targetArmor = 0;
             if (plugin.type == TYPE.CUT) {
                 boolean is_cutThough = false;
-                if (target instanceof AsteroidAPI) {
+                if (target instanceof CombatAsteroidAPI) {
                     is_cutThough = true; // 砍断小行星
                 }
 
@@ -690,7 +690,7 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
                     Blade_EX2.setDetailedExplosionFlashColorCore(new Color(255, 200, 200, 30));
                     Blade_EX2.setDetailedExplosionFlashColorFringe(new Color(152, 195, 196, 15));
                     Blade_EX2.setDetailedExplosionFlashRadius(85F);
-                    Blade_EX2.setShowGraphic(is_devMode);
+                    Blade_EX2.setShowGraphic(plugin.is_devMode);
                     Blade_EX2.setSoundSetId("Gamma_Melee_knife_stab_hit");
                     engine.spawnDamagingExplosion(Blade_EX2, weapon.getShip(), point);
                     MagicLensFlare.createSharpFlare(engine, projectile.getSource(), point, MathUtils.getRandomNumberInRange(7F, 15F), 722, MathUtils.getRandomNumberInRange(-30, 30) + VectorUtils.getAngle(target.getLocation(), point), new Color(187, 245, 94, 175), Color.white);
@@ -725,7 +725,7 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
             // 处理点刺刀
             if (plugin.type == TYPE.STAB) {
                 boolean is_cutThough = false;
-                if (target instanceof AsteroidAPI) {
+                if (target instanceof CombatAsteroidAPI) {
                     // Asteroids get armour above the break value, but since they always pierce no
                     // rebound follows.
                     targetArmor = StabWeaponArmorBreak.get(weapon.getId()) + 100f;
@@ -757,7 +757,7 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
                     KILL.setDetailedExplosionFlashColorCore(new Color(255, 200, 200, 30));
                     KILL.setDetailedExplosionFlashColorFringe(new Color(152, 195, 196, 15));
                     KILL.setDetailedExplosionFlashRadius(85F);
-                    KILL.setShowGraphic(is_devMode);
+                    KILL.setShowGraphic(plugin.is_devMode);
                     KILL.setSoundSetId("Gamma_Melee_knife_stab_hit");
 
                     engine.spawnDamagingExplosion(KILL, weapon.getShip(), target.getLocation());

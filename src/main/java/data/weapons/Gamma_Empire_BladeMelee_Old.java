@@ -32,7 +32,8 @@ public class Gamma_Empire_BladeMelee_Old implements EveryFrameWeaponEffectPlugin
     private boolean runOnce = false;
      @Override
     public void advance(float amount, CombatEngineAPI engine, WeaponAPI weapon) {
-         // Nothing runs until ship is set, and ship is assigned in runOnce(WeaponAPI).
+         // ship is assigned in runOnce(WeaponAPI), on the first frame; nothing runs without it.
+         if (ship == null) runOnce(weapon);
          if (Global.getCombatEngine() == null ||ship==null) {
             return;
         }
@@ -66,16 +67,17 @@ public class Gamma_Empire_BladeMelee_Old implements EveryFrameWeaponEffectPlugin
                     if (best_intercept_loc != null) {
                         //拦截点角度
                         direction = VectorUtils.getAngle(ship_loc, best_intercept_loc);
-                        // Facing above the intercept angle turns right, otherwise left; both
-                        // values are in degrees.
-                        if (ship_facing > direction) {
+                        // Turns the short way round to the intercept angle, across the 0/360
+                        // seam too; both values are in degrees.
+                        float turn = MathUtils.getShortestRotation(ship_facing, direction);
+                        if (turn < 0) {
                             //向右转
                             ship.giveCommand(ShipCommand.TURN_RIGHT, enemy, 1);
                         } else {
                             ship.giveCommand(ShipCommand.TURN_LEFT, enemy, 1);
                         }
                         //加速
-                        if (ship_facing < (direction + 2) && ship_facing > (direction - 2)) {
+                        if (Math.abs(turn) < 2) {
                             ship.giveCommand(ShipCommand.ACCELERATE, enemy, 1);
                         }
 
@@ -154,9 +156,9 @@ public class Gamma_Empire_BladeMelee_Old implements EveryFrameWeaponEffectPlugin
 
                 if (isSwing) {
                     animInterval.advance(amount);
-                    // Each frame the swing advances by swingLevel, limited to half of Blade's arc
-                    // past the current angle, and the result is multiplied by the side.
-                    Blade.setCurrAngle(weapon_Side * (Math.min(Blade.getCurrAngle() + swingLevel, Blade.getCurrAngle() + Blade.getArc() / 2)));
+                    // Each frame the swing advances by swingLevel, limited to half of Blade's arc,
+                    // toward the side.
+                    Blade.setCurrAngle(Blade.getCurrAngle() + weapon_Side * Math.min(swingLevel, Blade.getArc() / 2));
                     // The tilt grows 2 degrees per frame and is capped at 68.5, so from 0 it runs
                     // 0, 2, ... 68, 68.5.
                     angle_BladeToFront++;

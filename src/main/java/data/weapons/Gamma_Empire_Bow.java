@@ -1,8 +1,8 @@
 package data.weapons;
 
 import com.fs.starfarer.api.Global;
-import com.fs.starfarer.api.campaign.AsteroidAPI;
 import com.fs.starfarer.api.combat.CollisionClass;
+import com.fs.starfarer.api.combat.CombatAsteroidAPI;
 import com.fs.starfarer.api.combat.CombatEngineAPI;
 import com.fs.starfarer.api.combat.CombatEntityAPI;
 import com.fs.starfarer.api.combat.DamageType;
@@ -155,13 +155,13 @@ public class Gamma_Empire_Bow implements EveryFrameWeaponEffectPlugin, OnHitEffe
     @Override
     public void onHit(DamagingProjectileAPI projectile, CombatEntityAPI target, Vector2f point, boolean shieldHit, ApplyDamageResultAPI damageResult, CombatEngineAPI engine) {
         // Missiles and asteroids get no hit effects at all.
-        if (target instanceof MissileAPI || target instanceof AsteroidAPI) return;
+        if (target instanceof MissileAPI || target instanceof CombatAsteroidAPI) return;
         if (shieldHit) {
             float theLocRad = VectorUtils.getAngle(target.getLocation(), projectile.getLocation());
             for (int i = 0; i < 17; i++) {
-                // The random point is discarded, so all 17 arcs start and end at the hit point.
-                MathUtils.getRandomPointInCone(point, MathUtils.getRandomNumberInRange(50, 379), theLocRad - 22f, theLocRad + 22f);
-                engine.spawnEmpArcVisual(new Vector2f(point), null, point, target, MathUtils.getRandomNumberInRange(7f,20f), new Color(53, 155, 25,255),new Color(218, 255, 171,255));
+                // Each arc runs from a random point in the outward cone to the hit point.
+                Vector2f arcStart = MathUtils.getRandomPointInCone(point, MathUtils.getRandomNumberInRange(50, 379), theLocRad - 22f, theLocRad + 22f);
+                engine.spawnEmpArcVisual(arcStart, null, point, target, MathUtils.getRandomNumberInRange(7f,20f), new Color(53, 155, 25,255),new Color(218, 255, 171,255));
                 engine.addHitParticle(point, new Vector2f(), 250, 0.15f, 1f, new Color(53, 155, 25,173));
             }
         }

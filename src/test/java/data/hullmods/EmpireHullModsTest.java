@@ -29,10 +29,11 @@ public class EmpireHullModsTest {
 		return lines;
 	}
 
-	// job 10: weapon by skin hull mod, hat, back decoration, cargo clean-up, groups, stats, colours, combat, tooltip
+	// job 10: weapon by skin hull mod, hat, back decoration, cargo clean-up, groups, stats, colours, combat, tooltip (codex too)
 	@Test
 	public void empireSoldier() throws Exception {
 		Host h = start();
+		h.run("tooltip Gamma_Empire_Core");
 		h.sector.playerFleet.cargo.add("Gamma_Empire_FeiLianRen", 1);
 		h.run("ship Gamma_Empire_Solder Gamma_Empire_W_Qi Gamma_Empire_Kai Gamma_Soldier_Medic");
 		assertTrue(h.sector.playerFleet.cargo.stacks.isEmpty());

@@ -89,7 +89,7 @@ public class SoldierHullModsTest {
 				s.getTurnAcceleration().getPercentMod(), s.getZeroFluxSpeedBoost().getModifiedValue(), s.getZeroFluxMinimumFluxLevel().getPercentMod(),
 				s.getSuppliesToRecover().getModifiedValue(), s.getSuppliesPerMonth().getMult(), dp(s)}, 1e-3f);
 		s = stats(h, "Gamma_Soldier_SOF");
-		assertArrayEquals(new float[] {20, 20, 25, 0.75f, 1.95f, 75, 1, 1}, new float[] {s.getEnergyWeaponRangeBonus().getPercentMod(),
+		assertArrayEquals(new float[] {20, 20, 25, 0.75f, 0.05f, 75, 1, 1}, new float[] {s.getEnergyWeaponRangeBonus().getPercentMod(),
 				s.getBallisticWeaponRangeBonus().getPercentMod(), s.getBeamWeaponRangeBonus().getPercentMod(),
 				s.getHighExplosiveDamageTakenMult().getModifiedValue(), s.getDynamic().getStat(Stats.CORONA_EFFECT_MULT).getModifiedValue(),
 				s.getDynamic().getMod(Stats.GROUND_SUPPORT).getFlatBonus(), dp(s), s.getSuppliesToRecover().getModifiedValue()}, 1e-3f);
@@ -152,6 +152,7 @@ public class SoldierHullModsTest {
 		smg.currFlux = 50;
 		h.run("frames 1");
 		assertEquals(0f, min.getModifiedValue(), 1e-3f);
+		assertEquals(75f, min.getPercentMod(), 1e-3f);
 		assertTrue(Tooltip.describe("Gamma_Soldier_AT_HE", smg).lines.contains("= 移速降低 10.0% "));
 	}
 }

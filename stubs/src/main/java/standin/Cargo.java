@@ -9,18 +9,19 @@ import com.fs.starfarer.api.util.MutableValue;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in cargo: credits (commodity id "credits"), and stacks of commodities or weapons. */
+/** Stand-in cargo: credits, and stacks of commodities or weapons; credits are no commodity, as in the game. */
 public class Cargo implements CargoAPI {
 	public static final String CREDITS = "credits";
 	private final MutableValue credits = new MutableValue();
 	public final List<Stack> stacks = new ArrayList<>();
 
-	/** Host: adds (or with a negative amount takes) credits, a weapon when a weapon spec has that id, else a commodity. */
+	/** Host: adds (or with a negative amount takes) credits (id "credits"), a weapon when a weapon spec has that id, else a commodity. */
 	public void add(String id, float quantity) {
-		if (id.equals(CREDITS)) {
-			credits.set(credits.get() + quantity);
-			return;
-		}
+		if (id.equals(CREDITS)) credits.set(credits.get() + quantity);
+		else addStack(id, quantity);
+	}
+
+	private void addStack(String id, float quantity) {
 		Stack s = find(id);
 		if (s == null) stacks.add(s = new Stack(id, Global.getSettings().getWeaponSpec(id)));
 		s.size += quantity;
@@ -35,9 +36,9 @@ public class Cargo implements CargoAPI {
 	public MutableValue getCredits() { return credits; }
 	public float getCommodityQuantity(String id) {
 		Stack s = find(id);
-		return id.equals(CREDITS) ? credits.get() : s == null ? 0 : s.size;
+		return s == null ? 0 : s.size;
 	}
-	public void removeCommodity(String id, float quantity) { add(id, -quantity); }
+	public void removeCommodity(String id, float quantity) { addStack(id, -quantity); }
 	public List<CargoStackAPI> getStacksCopy() { return new ArrayList<CargoStackAPI>(stacks); }
 	public void removeStack(CargoStackAPI stack) { stacks.remove(stack); }
 

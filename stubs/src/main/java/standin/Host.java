@@ -139,13 +139,16 @@ public class Host {
 				+ "\n  stats " + ship.stats + " armor " + ship.armor + " collision " + ship.collisionClass;
 	}
 
+	/** The tooltip on the last ship added; with no ship yet, as the codex shows it (no ship). */
 	void tooltip(String hullModId, boolean alt) {
 		List<FleetMemberAPI> members = sector.playerFleet.members;
-		if (members.isEmpty()) throw new IllegalArgumentException("add a ship first");
 		Keys.hold(Keyboard.KEY_LMENU, alt);
-		Tooltip tooltip = Tooltip.describe(hullModId, new Ship((Variant) members.get(members.size() - 1).getVariant(), -1));
-		Keys.hold(Keyboard.KEY_LMENU, false);
-		for (String l : tooltip.lines) out.println("  " + l);
+		try {
+			Tooltip tooltip = Tooltip.describe(hullModId, members.isEmpty() ? null : new Ship((Variant) members.get(members.size() - 1).getVariant(), -1));
+			for (String l : tooltip.lines) out.println("  " + l);
+		} finally {
+			Keys.hold(Keyboard.KEY_LMENU, false);
+		}
 	}
 
 	void fight(String hullId, String[] hullMods) {

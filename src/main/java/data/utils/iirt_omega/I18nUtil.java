@@ -167,9 +167,9 @@ public class I18nUtil {
         if (antiColor) {
             int width = (int) sprite.getWidth();
             int height = (int) sprite.getHeight();
-            // 770 and 771 are the OpenGL constants GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which
-            // give standard alpha blending.
-            sprite.setBlendFunc(770, 771);// 混合参数1为源因子，参数2为目标因子
+            // 775 and 769 are the OpenGL constants GL_ONE_MINUS_DST_COLOR and GL_ONE_MINUS_SRC_COLOR,
+            // which invert what lies beneath the sprite's bright parts.
+            sprite.setBlendFunc(775, 769);// 混合参数1为源因子，参数2为目标因子
         }
 
         // loc and vel are copied so that later changes by the caller do not move the rendered

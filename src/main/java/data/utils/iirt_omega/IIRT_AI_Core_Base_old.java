@@ -87,9 +87,7 @@ public class IIRT_AI_Core_Base_old {
 
 
             /**
-             * These flags are set to true when a matching slot is found but are never reset in
-             * this class. Once any ship has a slot, later ships without it still take the branch
-             * that clears and fills that slot.
+             * These flags are set to true when a matching slot is found, and reset for each ship.
              */
             static boolean having_DecWeaponSlot = false;
             static boolean having_DecFrontSlot = false;
@@ -120,6 +118,10 @@ public class IIRT_AI_Core_Base_old {
             public static void AICore_aEafterShipCreation(final ShipAPI ship, final String id) {
                 final ShipAPI s = ship;
                 s.getMutableStats();
+                having_DecWeaponSlot = false;
+                having_DecFrontSlot = false;
+                having_DecBackSlot = false;
+                having_FirstWeaponSlot = false;
 
 
                 List<WeaponAPI> weapons = ship.getAllWeapons();

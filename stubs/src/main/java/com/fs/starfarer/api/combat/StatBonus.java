@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the game's stat bonus: flat, percent and multiplier modifiers by source id.
- * Effective value = (base + flat) * (1 + percent / 100) * mult.
+ * Effective value = (base + base * percent / 100 + flat) * mult: the percent counts on the base alone.
  */
 public class StatBonus {
 	private final Map<String, Float> flat = new HashMap<>(), percent = new HashMap<>(), mult = new HashMap<>();
@@ -33,6 +33,6 @@ public class StatBonus {
 	public float getMult() { return (float) mult.values().stream().mapToDouble(v -> v).reduce(1, (a, b) -> a * b); }
 
 	public float computeEffective(float base) {
-		return (base + getFlatBonus()) * (1f + getPercentMod() / 100f) * getMult();
+		return (base * (1f + getPercentMod() / 100f) + getFlatBonus()) * getMult();
 	}
 }

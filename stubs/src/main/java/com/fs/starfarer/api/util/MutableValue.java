@@ -6,4 +6,5 @@ public class MutableValue {
 
 	public float get() { return value; }
 	public void set(float value) { this.value = value; }
+	public void subtract(float amount) { value -= amount; }
 }

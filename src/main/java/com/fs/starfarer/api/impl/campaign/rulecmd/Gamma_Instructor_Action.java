@@ -477,8 +477,8 @@ public class Gamma_Instructor_Action extends BaseCommandPlugin implements Intera
                     dialog.getOptionPanel().addOption("离开", "testContinue");
                     break;
                 case A3_2:
-                    AddRemoveCommodity.addCommodityLossText("credits",5000,dialog.getTextPanel());
-                    playerCargo.removeCommodity("credits",5000);
+                    AddRemoveCommodity.addCreditsLossText(5000,dialog.getTextPanel());
+                    playerCargo.getCredits().subtract(5000);
                     text.addPara("————=—伽马军官交付—=————");
                     final Gamma_Instructor.GammaOfficerData officerData2 = Gamma_Instructor.pickRandomOfficer();
                     final PersonAPI newGammaOfficer2 =  officerData2.creatPerson();
