@@ -112,7 +112,7 @@ public class Gamma_Empire_Core extends Gamma_Core {
     public void applyEffectsBeforeShipCreation(ShipAPI.HullSize hullSize, MutableShipStatsAPI stats, String id) {
         // modifyPercent adds to the base, so 50 + 100 = +150%, and HE damage taken becomes 2.5x.
         // The tooltip shows only the 50% figure.
-        stats.getHighExplosiveDamageTakenMult().modifyPercent(id, Gamma_Empire_Core_Expod_Faird + 100f);
+        stats.getHighExplosiveDamageTakenMult().modifyPercent(id, Gamma_Empire_Core_HighExplosiveTakenPercent + 100f);
         stats.getDynamic().getStat("explosion_radius_mult").modifyMult(id, RADIUS_MULT);
     }
     @Override
@@ -197,7 +197,7 @@ public class Gamma_Empire_Core extends Gamma_Core {
      * The percentage shown in the tooltip, and also the added HE damage-taken percent before the
      * +100.
      */
-    private float Gamma_Empire_Core_Expod_Faird = 50f;
+    private float Gamma_Empire_Core_HighExplosiveTakenPercent = 50f;
     public static final float RADIUS_MULT = 0.5F;
     /**
      * Reports that this hullmod affects OP costs.
@@ -220,7 +220,7 @@ public class Gamma_Empire_Core extends Gamma_Core {
     }
     public String getDescriptionParam(int index, ShipAPI.HullSize hullSize) {
         if (index == 0)
-            return (int)this.Gamma_Empire_Core_Expod_Faird + "%";
+            return (int)this.Gamma_Empire_Core_HighExplosiveTakenPercent + "%";
         return null;
     }
     public static final Color Gamma_Empire_Word_Color = new Color(98, 159, 82, 255);
@@ -229,8 +229,6 @@ public class Gamma_Empire_Core extends Gamma_Core {
     public static final Color Gamma_Empire_Draw_Color =  new Color(197, 24, 24, 255);
     public void addPostDescriptionSection(TooltipMakerAPI tooltip, ShipAPI.HullSize hullSize, ShipAPI ship, float width, boolean isForModSpec) {
         float pad =10f, padS = 2f;
-        // The codex and the hull mod spec view pass no ship.
-        MutableShipStatsAPI stats = ship == null ? null : ship.getMutableStats();
         tooltip.addSectionHeading("\u662d",Alignment.MID, pad);
         tooltip.addPara("\u55df\u4e4e\uff01\u4f3d\u9a6c\u5175\u950b\u6240\u6307\uff0c\u5176\u65d7\u968f\u4e3a\u7384\u9752\uff1b",Gamma_Empire_Word_Color, padS);
         tooltip.addPara("\u4f3d\u671d\u6240\u671b\u4e4b\u5904\uff0c\u4e07\u90a6\u81e3\u670d\u3002",Gamma_Empire_Word_Color, padS);

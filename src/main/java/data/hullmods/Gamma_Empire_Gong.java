@@ -32,7 +32,6 @@ public class Gamma_Empire_Gong extends BaseHullMod {
         // nothing is drawn.
         if(ship==null)
             return;
-        MutableShipStatsAPI stats= ship.getMutableStats();
         float pad =10f, padS = 2f;
         // The Alt state is polled each time the tooltip is built. Holding Left Alt shows the image
         // and lore paragraphs between the top and bottom headings. Without it, both headings

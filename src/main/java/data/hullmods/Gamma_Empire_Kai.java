@@ -5,7 +5,6 @@ import com.fs.starfarer.api.combat.MutableShipStatsAPI;
 import com.fs.starfarer.api.combat.ShipAPI;
 import com.fs.starfarer.api.ui.Alignment;
 import com.fs.starfarer.api.ui.TooltipMakerAPI;
-import com.fs.starfarer.api.util.Misc;
 
 import data.utils.iirt_omega.I18nUtil;
 
@@ -36,7 +35,6 @@ public class Gamma_Empire_Kai extends BaseHullMod {
             return;
         }
 
-        MutableShipStatsAPI stats = ship.getMutableStats();
         float pad = 10f;
         float padS = 2f;
 
@@ -50,7 +48,6 @@ public class Gamma_Empire_Kai extends BaseHullMod {
             tooltip.addPara(I18nUtil.G_txt_Empire("Gamma_Empire_HM_Kai01"),  Gamma_Empire_Core.Gamma_Empire_Word_Color, padS);
             tooltip.addPara(I18nUtil.G_txt_Empire("Gamma_Empire_HM_Kai02"),  Gamma_Empire_Core.Gamma_Empire_Word_Color, padS);
             tooltip.addPara(I18nUtil.G_txt_Empire("Gamma_Empire_HM_Kai03"),  Gamma_Empire_Core.Gamma_Empire_Word_Color, padS);
-			Color h = Misc.getHighlightColor();
             tooltip.addSectionHeading(I18nUtil.G_txt_Empire("Gamma_Empire_Paint_Below"), Alignment.MID, pad);
         } else {
             // The collapsed view keeps both headings but halves their padding (10 becomes 5) so
@@ -61,7 +58,7 @@ public class Gamma_Empire_Kai extends BaseHullMod {
             tooltip.addPara(I18nUtil.G_txt_Empire("Gamma_Empire_PressAltToOpenMoreDesc"),
                     pad / 2f,
                     Gamma_Empire_Core.Gamma_Empire_Word_Color,
-                    new String[]{"LAlt"}
+                    "LAlt"
             );
         }
 

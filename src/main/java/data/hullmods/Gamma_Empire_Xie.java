@@ -28,7 +28,6 @@ public class Gamma_Empire_Xie extends BaseHullMod {
             return;
         }
 
-        MutableShipStatsAPI stats = ship.getMutableStats();
         float pad = 10f;
         float padS = 2f;
 
@@ -50,7 +49,7 @@ public class Gamma_Empire_Xie extends BaseHullMod {
             tooltip.addPara(I18nUtil.G_txt_Empire("Gamma_Empire_PressAltToOpenMoreDesc"),
                     pad / 2f,
                     Gamma_Empire_Core.Gamma_Empire_Word_Color,
-                    new String[]{"LAlt"}
+                    "LAlt"
             );
         }
 
