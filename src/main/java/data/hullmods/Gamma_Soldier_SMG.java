@@ -53,7 +53,7 @@ public class Gamma_Soldier_SMG extends BaseHullMod {
 		if (ship.getVariant().getHullMods().contains("safetyoverrides")) return;
 
 		// 幅能过半时也启用零幅能加速
-		Float NowFlux = ship.getCurrFlux();
+		float NowFlux = ship.getCurrFlux();
 		float maxFlux = ship.getMaxFlux();
 		// With maxFlux at zero this gives NaN or infinity; the maxFlux guards below keep that
 		// value from being used.

@@ -18,8 +18,8 @@ import java.awt.Color;
 public class Gamma_Soldier_SOF extends BaseHullMod {
 	public static final float SOF_RangePercent = 20f;
 	public static final float SOF_BeamRangePercent = 25f;
-	public static final float SOF_HighDaDamageTakenPercent = 25f;
-	public static final float SOF_SunInfTakenPercent = 95f;
+	public static final float SOF_HighExplosiveDamageTakenPercent = 25f;
+	public static final float SOF_CoronaEffectPercent = 95f;
 	public static final float SOF_GroundBattleFlat = 75f;
 
 	@Override
@@ -31,9 +31,9 @@ public class Gamma_Soldier_SOF extends BaseHullMod {
 		stats.getBeamWeaponRangeBonus().modifyPercent(id, SOF_BeamRangePercent, "SOF");
 
 		// Negative percent: high-explosive damage taken is cut by 25%.
-		stats.getHighExplosiveDamageTakenMult().modifyPercent(id, -SOF_HighDaDamageTakenPercent, "SOF");
+		stats.getHighExplosiveDamageTakenMult().modifyPercent(id, -SOF_HighExplosiveDamageTakenPercent, "SOF");
 		// Negative percent: the corona effect is cut by 95%, as the tooltip says.
-		stats.getDynamic().getStat(Stats.CORONA_EFFECT_MULT).modifyPercent(id, -SOF_SunInfTakenPercent, "SOF");
+		stats.getDynamic().getStat(Stats.CORONA_EFFECT_MULT).modifyPercent(id, -SOF_CoronaEffectPercent, "SOF");
 
 		// Adds a flat 75 ground support points, shown as 点 in the tooltip.
 		stats.getDynamic().getMod(Stats.GROUND_SUPPORT).modifyFlat(id, SOF_GroundBattleFlat, "SOF");
@@ -46,7 +46,7 @@ public class Gamma_Soldier_SOF extends BaseHullMod {
 	}
 
 	@Override
-	public String getUnapplicableReason(ShipAPI ship) { return IIRT_AI_Core_Base.AIcore_getUnapReason(ship, null, 90, IIRT_AI_Core_Base.TOP_DEC); }
+	public String getUnapplicableReason(ShipAPI ship) { return IIRT_AI_Core_Base.AIcore_getUnapReason(ship, null, IIRT_AI_Core_Base.TOP_DEC_Num, IIRT_AI_Core_Base.TOP_DEC); }
 
 	@Override
 	public boolean isApplicableToShip(ShipAPI ship) {
@@ -66,8 +66,8 @@ public class Gamma_Soldier_SOF extends BaseHullMod {
 		tooltip.addPara("= 射程提升{%s};若为光束武器则提升{%s}", padS, Gamma_Core.Word_Color,
 				"" + SOF_RangePercent + "%", "" + SOF_BeamRangePercent + "%");
 		tooltip.addPara("= 极端环境抗性提升:", Gamma_Core.Word_Color, padS);
-		tooltip.addPara("  = 高爆抗性提升 %s ", padS, Gamma_Core.Word_Color, "" + SOF_HighDaDamageTakenPercent + "%");
-		tooltip.addPara("  = 日冕影响降低 %s ", padS, Gamma_Core.Word_Color, "" + SOF_SunInfTakenPercent + "%");
+		tooltip.addPara("  = 高爆抗性提升 %s ", padS, Gamma_Core.Word_Color, "" + SOF_HighExplosiveDamageTakenPercent + "%");
+		tooltip.addPara("  = 日冕影响降低 %s ", padS, Gamma_Core.Word_Color, "" + SOF_CoronaEffectPercent + "%");
 		tooltip.addPara("  = 入轨作战效益 %s ", padS, Gamma_Core.Word_Color, "" + SOF_GroundBattleFlat + "点");
 
 		tooltip.addSectionHeading("备注", Alignment.MID, pad);

@@ -25,8 +25,7 @@ public class Gamma_Soldier_ShieldPack extends BaseHullMod {
 		// Percent, not flat as in the other soldier mods: +2% recovery supplies.
 		stats.getSuppliesToRecover().modifyPercent(id, 2f);
 
-		// The literal 50 matches ShieldPack_FluxAdd, which only the tooltip reads.
-		stats.getFluxDissipation().modifyPercent(id, 50f);
+		stats.getFluxDissipation().modifyPercent(id, ShieldPack_FluxAdd);
 		stats.getShieldTurnRateMult().modifyPercent(id,ShieldPack_ShieldArg);
 		stats.getShieldArcBonus().modifyPercent(id,ShieldPack_ShieldArg);
 
@@ -35,15 +34,9 @@ public class Gamma_Soldier_ShieldPack extends BaseHullMod {
 
 	@Override
 	public void advanceInCombat(ShipAPI ship, float amount) {
-		boolean isUnderTreOfFor = false;
-		MutableShipStatsAPI stats;
-		String id;
-		// Shieldless ships return before any stats are touched.
+		// Shieldless ships return at once.
 		if (ship == null || ship.getShield() == null) {
 			return;
-		} else {
-			stats = ship.getMutableStats();
-			id = ship.getId();
 		}
 
 		ship.getShield().setInnerColor(new Color(117, 241, 222, 175));
@@ -60,10 +53,10 @@ public class Gamma_Soldier_ShieldPack extends BaseHullMod {
 	}
 
 	@Override
-	public String getUnapplicableReason(ShipAPI ship) { return IIRT_AI_Core_Base.AIcore_getUnapReason(ship, null, 1, IIRT_AI_Core_Base.BACK_DEC); }
+	public String getUnapplicableReason(ShipAPI ship) { return IIRT_AI_Core_Base.AIcore_getUnapReason(ship, null, IIRT_AI_Core_Base.BACK_DEC_Num, IIRT_AI_Core_Base.BACK_DEC); }
 
 	@Override
-	public boolean isApplicableToShip(ShipAPI ship) { return IIRT_AI_Core_Base.AIcore_isApToShip(ship, 1, spec, IIRT_AI_Core_Base.BACK_DEC); }
+	public boolean isApplicableToShip(ShipAPI ship) { return IIRT_AI_Core_Base.AIcore_isApToShip(ship, IIRT_AI_Core_Base.BACK_DEC_Num, spec, IIRT_AI_Core_Base.BACK_DEC); }
 
 	public void addPostDescriptionSection(TooltipMakerAPI tooltip, ShipAPI.HullSize hullSize, ShipAPI ship,
 			float width, boolean isForModSpec) {

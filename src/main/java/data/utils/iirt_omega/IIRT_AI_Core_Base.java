@@ -25,8 +25,8 @@ import java.util.Map;
 public class IIRT_AI_Core_Base {
     public static final Map<String, WeightedRandomPicker<String>> MAIN_WEAPON = new HashMap<>();
     public static final Map<String, WeightedRandomPicker<String>> TOP_DEC;
-    public static final int TOP_DEC_Nub = 90;
-    public static final int BACK_DEC_Nub = 1;
+    public static final int TOP_DEC_Num = 90;
+    public static final int BACK_DEC_Num = 1;
     public static final Map<String, WeightedRandomPicker<String>> BACK_DEC;
 
     private static ShipEngineControllerAPI engines;

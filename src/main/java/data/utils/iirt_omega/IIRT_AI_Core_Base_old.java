@@ -59,9 +59,9 @@ public class IIRT_AI_Core_Base_old {
             TOP_DEC.add("Gamma_ALG_Soldier_Helment");// IIRT  // IIRT_GAMMA
         }
 
-        public static final float TOP_DEC_Nub = 90;
+        public static final float TOP_DEC_Num = 90;
 
-        public static final float BACK_DEC_Nub = 1;
+        public static final float BACK_DEC_Num = 1;
 
         public static final Set<String> BACK_DEC = new HashSet<>();
         static{
