@@ -176,8 +176,6 @@ public class IIRT_AI_Core_Base {
      * it again on the same variant does not stack weapons.
      */
     public static void AICore_aEafterShipCreation(ShipAPI ship, String id) {
-        ship.getMutableStats();
-
         // Get the list of all weapon slots on the ship
         List<WeaponSlotAPI> slots = ship.getHullSpec().getAllWeaponSlotsCopy();
 
@@ -190,10 +188,10 @@ public class IIRT_AI_Core_Base {
         // Iterate through all the weapon slots to check for the ones we need
         for (WeaponSlotAPI slot : slots) {
             switch (slot.getId()) {
-                case "Front_Dec" -> having_DecFrontSlot = true;
-                case "Back_Dec" -> having_DecBackSlot = true;
-                case "WS0001" -> having_FirstWeaponSlot = true;
-                case "Wp_Dec" -> having_DecWeaponSlot = true;
+                case Dec_F -> having_DecFrontSlot = true;
+                case Dec_B -> having_DecBackSlot = true;
+                case FirstWeaponID -> having_FirstWeaponSlot = true;
+                case DecWeaponID -> having_DecWeaponSlot = true;
                 default -> {
                 }
             }
@@ -201,35 +199,35 @@ public class IIRT_AI_Core_Base {
         if (having_FirstWeaponSlot) {
             //给武器槽填充武器
             String selected = null;
-            ship.getVariant().clearSlot("WS0001");
-            // p starts at -1 so that any matching mod, even one with the default priority 0, is
-            // selected. Because the comparison is >=, a tie goes to the mod seen later in HashMap
-            // iteration order, and that order is not defined.
-            double p = -1;
+            ship.getVariant().clearSlot(FirstWeaponID);
+            // bestPriority starts at -1 so that any matching mod, even one with the default
+            // priority 0, is selected. Because the comparison is >=, a tie goes to the mod seen
+            // later in HashMap iteration order, and that order is not defined.
+            double bestPriority = -1;
             if (!ship.isStationModule()) {//模块不填充主武器
-                for (String string : MAIN_WEAPON.keySet()) {
-                    if (ship.getVariant().hasHullMod(string)) {
-                        double tem = 0;
-                        if (Gamma_SkinHullmod.priorityMap.containsKey(string)) {
-                            tem = Gamma_SkinHullmod.priorityMap.get(string).doubleValue();
+                for (String hullModId : MAIN_WEAPON.keySet()) {
+                    if (ship.getVariant().hasHullMod(hullModId)) {
+                        double priority = 0;
+                        if (Gamma_SkinHullmod.priorityMap.containsKey(hullModId)) {
+                            priority = Gamma_SkinHullmod.priorityMap.get(hullModId).doubleValue();
                         }
-                        if (tem >= p) {
-                            p = tem;
-                            selected = MAIN_WEAPON.get(string).pick();
+                        if (priority >= bestPriority) {
+                            bestPriority = priority;
+                            selected = MAIN_WEAPON.get(hullModId).pick();
                         }
                     }
                 }
 
                 Global.getLogger(IIRT_AI_Core_Base.class).info("addGun " + selected);
                 if (selected != null) {
-                    ship.getVariant().addWeapon("WS0001", selected);
+                    ship.getVariant().addWeapon(FirstWeaponID, selected);
                 }
             }
         }
 
         if (having_DecFrontSlot) {
             ship.getVariant().clearSlot(Dec_F);
-            double p = -1;
+            double bestPriority = -1;
             String selected = null;
 
             //老兵海盗换成海盗头目
@@ -241,25 +239,25 @@ public class IIRT_AI_Core_Base {
                 ship.getVariant().addMod("Gamma_Pirate_Boss");
                 ship.getVariant().removeMod("Gamma_Pirate");
             }
-            for (String string : TOP_DEC.keySet()) {
-                if (ship.getVariant().hasHullMod(string)) {
-                    double tem = 0;
+            for (String hullModId : TOP_DEC.keySet()) {
+                if (ship.getVariant().hasHullMod(hullModId)) {
+                    double priority = 0;
                     // These are built-in fallback priorities for the headwear. Boss 1 outranks
                     // Pirate 0.8, which outranks Veteran 0.5. A priorityMap entry replaces them.
-                    if ("Gamma_Soldier_Veteran".equals(string)) {
-                        tem = 0.5;
-                    } else if ("Gamma_Pirate".equals(string)) {
-                        tem = 0.8;
-                    } else if ("Gamma_Pirate_Boss".equals(string)) {
-                        tem = 1;
+                    if ("Gamma_Soldier_Veteran".equals(hullModId)) {
+                        priority = 0.5;
+                    } else if ("Gamma_Pirate".equals(hullModId)) {
+                        priority = 0.8;
+                    } else if ("Gamma_Pirate_Boss".equals(hullModId)) {
+                        priority = 1;
                     }
 
-                    if (Gamma_SkinHullmod.priorityMap.containsKey(string)) {
-                        tem = Gamma_SkinHullmod.priorityMap.get(string).doubleValue();
+                    if (Gamma_SkinHullmod.priorityMap.containsKey(hullModId)) {
+                        priority = Gamma_SkinHullmod.priorityMap.get(hullModId).doubleValue();
                     }
-                    if (tem >= p) {
-                        p = tem;
-                        selected = TOP_DEC.get(string).pick();
+                    if (priority >= bestPriority) {
+                        bestPriority = priority;
+                        selected = TOP_DEC.get(hullModId).pick();
                     }
 
                 }
@@ -285,17 +283,17 @@ public class IIRT_AI_Core_Base {
         if (having_DecBackSlot) {
             //给其它装饰槽填充武器
             ship.getVariant().clearSlot(Dec_B);
-            double p = -1;
+            double bestPriority = -1;
             String selected = null;
-            for (String string : BACK_DEC.keySet()) {
-                if (ship.getVariant().hasHullMod(string)) {
-                    double tem = 0;
-                    if (Gamma_SkinHullmod.priorityMap.containsKey(string)) {
-                        tem = Gamma_SkinHullmod.priorityMap.get(string).doubleValue();
+            for (String hullModId : BACK_DEC.keySet()) {
+                if (ship.getVariant().hasHullMod(hullModId)) {
+                    double priority = 0;
+                    if (Gamma_SkinHullmod.priorityMap.containsKey(hullModId)) {
+                        priority = Gamma_SkinHullmod.priorityMap.get(hullModId).doubleValue();
                     }
-                    if (tem >= p) {
-                        p = tem;
-                        selected = BACK_DEC.get(string).pick();
+                    if (priority >= bestPriority) {
+                        bestPriority = priority;
+                        selected = BACK_DEC.get(hullModId).pick();
                     }
 
                 }
@@ -354,16 +352,6 @@ public class IIRT_AI_Core_Base {
             ship.setCollisionClass(CollisionClass.FIGHTER);
         }
 
-        if (ship.getShield() != null) {
-            float Arc = ship.getVariant().getHullSpec().getShieldSpec().getArc() + ship.getMutableStats().getShieldArcBonus().getFlatBonus();
-            float fluxPerDamage = ship.getVariant().getHullSpec().getShieldSpec().getFluxPerDamageAbsorbed();
-            float shieldFluxPerDamage = ship.getVariant().getHullSpec().getShieldSpec().getFluxPerDamageAbsorbed() *
-                    ship.getMutableStats().getShieldDamageTakenMult().getModifiedValue();
-        }
-
-        float gona_num = 50f;
-        float clamped = Math.min(1, Math.max(0, gona_num));
-
         // 如果时间被停止了就不执行
         if (Global.getCombatEngine().isPaused()) {
             return;
@@ -374,7 +362,6 @@ public class IIRT_AI_Core_Base {
         if (ship == null) {
             return;
         }
-        ship.getMutableStats();
 
         engines = ship.getEngineController();
 
@@ -451,8 +438,8 @@ public class IIRT_AI_Core_Base {
         int i = 0;
         // Counts how many of the category's mods the ship already has. The check fails once the
         // count goes over maxNumInCategory.
-        for (String string : category.keySet()) {
-            if (ship.getVariant().hasHullMod(string)) {
+        for (String hullModId : category.keySet()) {
+            if (ship.getVariant().hasHullMod(hullModId)) {
                 i++;
                 if (i > maxNumInCategory) {
                     return whatCoreIsThis + "脑子装不下辽";
@@ -501,8 +488,8 @@ public class IIRT_AI_Core_Base {
         }
 
         int i = 0;
-        for (String string : category.keySet()) {
-            if (ship.getVariant().hasHullMod(string)) {
+        for (String hullModId : category.keySet()) {
+            if (ship.getVariant().hasHullMod(hullModId)) {
                 i++;
                 if (i > maxNumInCategory) {
                     return false;
