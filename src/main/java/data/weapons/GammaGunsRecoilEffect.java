@@ -371,13 +371,13 @@ public class GammaGunsRecoilEffect implements EveryFrameWeaponEffectPlugin, OnFi
                     Gamma_ReloadInterval.advance(amount);
 
 
-                    Float Gamma_Weapon_Reload_Ct = MagicAnim.smoothToRange(
+                    float Gamma_Weapon_Reload_Ct = MagicAnim.smoothToRange(
                             Gamma_ReloadInterval.getElapsed(),
                             0f,RELOAD_MAG_TIME.get(weapon.getId()),
                             0f,1f);
                     // Folds the 0..1 progress into a triangle that peaks at 0.5. For example, 0.7
                     // becomes 0.3.
-                    Float Gamma_Weapon_Reload_Ct_Final = Gamma_Weapon_Reload_Ct;
+                    float Gamma_Weapon_Reload_Ct_Final = Gamma_Weapon_Reload_Ct;
                     if (Gamma_Weapon_Reload_Ct >= 0.5 ){
                         Gamma_Weapon_Reload_Ct_Final = 1f - Gamma_Weapon_Reload_Ct;
                     }
@@ -410,7 +410,7 @@ public class GammaGunsRecoilEffect implements EveryFrameWeaponEffectPlugin, OnFi
                     // unboxed here.
                     float roSpeed = RELOAD_MAG_SPEED.get(weapon.getId());
 
-                    float rtl = rtl = MathUtils.getShortestRotation(currentRotate, weapon.getCurrAngle());
+                    float rtl = MathUtils.getShortestRotation(currentRotate, weapon.getCurrAngle());
 
                     // currentRotate moves toward the weapon angle by at most roSpeed degrees per
                     // frame and snaps to it once it is within one step.
@@ -681,7 +681,7 @@ public class GammaGunsRecoilEffect implements EveryFrameWeaponEffectPlugin, OnFi
     //变换镜像用的旋转动画
     public void MonggatGunRotAnim(Boolean ThisAnimStart, WeaponAPI MonggatWeapon, Float RotSpeed, Float ReloadSize, Float AmmoPerSecond ){
 
-        Float rotAngL = 0f;
+        float rotAngL = 0f;
 
         if (ThisAnimStart) {
             //左转镜动画

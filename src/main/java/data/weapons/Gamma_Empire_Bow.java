@@ -65,7 +65,7 @@ public class Gamma_Empire_Bow implements EveryFrameWeaponEffectPlugin, OnHitEffe
         config.personalityOverride = "reckless";
         ship.setShipAI(Global.getSettings().createDefaultShipAI(ship, config));
     }
-    private boolean isShoting=false;
+    private boolean isShooting=false;
 
     @Override
     public void advance(float amount, CombatEngineAPI engine, WeaponAPI weapon) {
@@ -85,7 +85,7 @@ public class Gamma_Empire_Bow implements EveryFrameWeaponEffectPlugin, OnHitEffe
                 if(weapon.getAmmo()==0) {
                     weapon.getAnimation().setFrame(1);
                 }else{
-                    if (isShoting) {
+                    if (isShooting) {
                         weapon.getAnimation().setFrame(1);
                     } else {
                         weapon.getAnimation().setFrame(0);
@@ -95,12 +95,12 @@ public class Gamma_Empire_Bow implements EveryFrameWeaponEffectPlugin, OnHitEffe
                 // velocity in place, and 3 to 10 degrees per second of spin are added. This
                 // repeats every frame the charge stays at 1, so the push builds up.
                 if (Bow.getChargeLevel()>=1){
-                    isShoting=true;Vector2f.add(weapon.getShip().getVelocity(), MathUtils.getPoint(new Vector2f(),20,weapon.getCurrAngle()),weapon.getShip().getVelocity());
+                    isShooting=true;Vector2f.add(weapon.getShip().getVelocity(), MathUtils.getPoint(new Vector2f(),20,weapon.getCurrAngle()),weapon.getShip().getVelocity());
                     weapon.getShip().setAngularVelocity(weapon.getShip().getAngularVelocity()+ MathUtils.getRandomNumberInRange(3,10f));
                 }
-                // isShoting is cleared only once the charge falls back to 0, so frame 1 holds
+                // isShooting is cleared only once the charge falls back to 0, so frame 1 holds
                 // through the whole discharge.
-                if (isShoting&&Bow.getChargeLevel()<=0){isShoting=false;}
+                if (isShooting&&Bow.getChargeLevel()<=0){isShooting=false;}
                 if (Bow.getChargeLevel()>=1){
                     Vector2f finalPoint=weapon.getFirePoint(0);
                     for (int i = 0; i < 8; i++) {
@@ -169,19 +169,17 @@ public class Gamma_Empire_Bow implements EveryFrameWeaponEffectPlugin, OnHitEffe
         // ship is overwritten with the projectile source, and later onFire calls measure distance
         // from this ship.
         ship=projectile.getSource();
-        // Speedo2 aliases the projectile's velocity, so this also slows the projectile itself
+        // Speedo is the projectile's own velocity, so this also slows the projectile itself
         Vector2f Speedo = projectile.getVelocity();
-        Vector2f Speedo2=Speedo;
         // Both components are divided by 8, so a speed of 800 becomes 100. The projectile velocity
         // is changed in place.
-        Speedo2.setX(Speedo.getX() / 8);
-        Speedo2.setY(Speedo.getY() / 8);
-        projectile.getFacing();
+        Speedo.setX(Speedo.getX() / 8);
+        Speedo.setY(Speedo.getY() / 8);
         MagicRender.battlespace(
                 Global.getSettings().getSprite("fx", "IIRT_Spark01B"),
                 point,
 
-                Speedo2,
+                Speedo,
                 new Vector2f(96, 96),
                 new Vector2f(120, 700),
                 360f * (float) Math.random(),

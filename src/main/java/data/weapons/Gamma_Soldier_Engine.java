@@ -79,7 +79,6 @@ public class Gamma_Soldier_Engine implements EveryFrameWeaponEffectPlugin {
         if (ship == null) return;
 
 
-        ship.getMutableStats();
         engines = ship.getEngineController();
 
         List<WeaponAPI> weapons = ship.getAllWeapons();
@@ -147,7 +146,6 @@ public class Gamma_Soldier_Engine implements EveryFrameWeaponEffectPlugin {
         // Body and Eye are required. Without either one, no angles are set.
         if (Body==null||Eye==null)return;
 
-        ship.getFacing();
         if (!dead) {
 
                 if (Body!=null) Body.setCurrAngle(90);

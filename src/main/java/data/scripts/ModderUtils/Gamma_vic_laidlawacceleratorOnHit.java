@@ -75,9 +75,6 @@ public class Gamma_vic_laidlawacceleratorOnHit implements OnHitEffectPlugin {
             engine.spawnExplosion(point, new Vector2f(0f, 0f), new Color(0, 255, 225, 75), 30f, 0.75f);
             engine.addSmoothParticle(point, new Vector2f(), 78f, 2f, 0.15f, new Color(100, 255, 255, 255));
 
-            // This angle is never read; each sprite below draws its own random angle.
-            float angle = (float) Math.random() * 360f;
-
             // The vic sprite is only looked up when that mod is enabled.
             if (Global.getSettings().getModManager().isModEnabled("vic")) {// 初始闪光
                 MagicRender.battlespace(Global.getSettings().getSprite("fx", "vic_laidlawExplosion"), point,

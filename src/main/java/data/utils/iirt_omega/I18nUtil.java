@@ -165,8 +165,6 @@ public class I18nUtil {
         sprite.setAngle(angle);
         sprite.setColor(color);
         if (antiColor) {
-            int width = (int) sprite.getWidth();
-            int height = (int) sprite.getHeight();
             // 775 and 769 are the OpenGL constants GL_ONE_MINUS_DST_COLOR and GL_ONE_MINUS_SRC_COLOR,
             // which invert what lies beneath the sprite's bright parts.
             sprite.setBlendFunc(775, 769);// 混合参数1为源因子，参数2为目标因子

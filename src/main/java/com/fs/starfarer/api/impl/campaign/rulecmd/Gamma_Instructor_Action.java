@@ -253,7 +253,6 @@ public class Gamma_Instructor_Action extends BaseCommandPlugin implements Intera
         this.dialog.getVisualPanel().restoreSavedVisual();
         this.dialog.getVisualPanel().saveCurrentVisual();
 
-        entity.getMarket();
         this.dialog.getOptionPanel().clearOptions();
 
 
@@ -402,9 +401,6 @@ public class Gamma_Instructor_Action extends BaseCommandPlugin implements Intera
 
 
             final TestOptionId option = (TestOptionId) optionData;
-
-            Gamma_SpecialPersonManager.getInstance().getPerson("GAMMA_Instructor_01");
-
 
             boolean Gamma_Temp_Training_GammaCore = false;
             boolean Gamma_Temp_Training_fiveK = false;
