@@ -36,8 +36,8 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
     private static final Map<String, Float> WEAPON_BRANDISH_FORCE_MIN = new HashMap<>();
     private static final Map<String, Float> WEAPON_BRANDISH_FORCE_MAX = new HashMap<>();
     private static final Map<String, Float> WEAPON_BRANDISH_FRONT_MOVE = new HashMap<>();
-    private static final Map<String, Float> WEAPON_MAGIC_NUMBER = new HashMap<>();
-    private static final Map<String, Float> WEAPON_MAGIC_RADO = new HashMap<>();
+    private static final Map<String, Float> WEAPON_CHARGE_THRESHOLD = new HashMap<>();
+    private static final Map<String, Float> WEAPON_RAD_OFFSET = new HashMap<>();
     private static final Map<String, Float> WEAPON_AI_RANGE = new HashMap<>();
 
     static {
@@ -54,14 +54,14 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
         WEAPON_BRANDISH_FRONT_MOVE.put("Gamma_Empire_QingNiaoHalberd", 50f);
 
         // 这个值用于衡量蓄力过程中开始出招的时机
-        WEAPON_MAGIC_NUMBER.put("Gamma_Empire_FeiLianRen", 0.5f);
+        WEAPON_CHARGE_THRESHOLD.put("Gamma_Empire_FeiLianRen", 0.5f);
         WEAPON_AI_RANGE.put("Gamma_Empire_FeiLianRen", 90f);
 
-        WEAPON_MAGIC_NUMBER.put("Gamma_Empire_ShortKnife", 0.5f);
+        WEAPON_CHARGE_THRESHOLD.put("Gamma_Empire_ShortKnife", 0.5f);
         WEAPON_AI_RANGE.put("Gamma_Empire_ShortKnife", 75f);
 
-        WEAPON_MAGIC_NUMBER.put("Gamma_Empire_QingNiaoHalberd", 0.75f);
-        WEAPON_MAGIC_RADO.put("Gamma_Empire_QingNiaoHalberd", -55f);
+        WEAPON_CHARGE_THRESHOLD.put("Gamma_Empire_QingNiaoHalberd", 0.75f);
+        WEAPON_RAD_OFFSET.put("Gamma_Empire_QingNiaoHalberd", -55f);
         WEAPON_AI_RANGE.put("Gamma_Empire_QingNiaoHalberd", 180f);
 
     }
@@ -93,8 +93,8 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
     float cx, cy;
     public ShipAPI enemy = null;
 
-    private static final Map<String, Float> WEAPON_MAGIC_WEAPON_LONG = new HashMap<>();
-    private static final Map<String, Float> WEAPON_MAGIC_DECO_PARTICLE_SIZE = new HashMap<>();
+    private static final Map<String, Float> WEAPON_LONG = new HashMap<>();
+    private static final Map<String, Float> WEAPON_DECO_PARTICLE_SIZE = new HashMap<>();
     private static final Map<String, Float> meleeSlashAngle_MIN = new HashMap<>();
     private static final Map<String, Float> meleeSlashAngle_MAX = new HashMap<>();
 
@@ -108,8 +108,8 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
     private static final Map<String, Float> EX_CenterMaxRange = new HashMap<>();
 
     static {
-        WEAPON_MAGIC_WEAPON_LONG.put("Gamma_Empire_FeiLianRen", 78f);
-        WEAPON_MAGIC_DECO_PARTICLE_SIZE.put("Gamma_Empire_FeiLianRen", 50f);
+        WEAPON_LONG.put("Gamma_Empire_FeiLianRen", 78f);
+        WEAPON_DECO_PARTICLE_SIZE.put("Gamma_Empire_FeiLianRen", 50f);
         meleeSlashAngle_MIN.put("Gamma_Empire_FeiLianRen", 80f);
         WEAPON_FLARE_ANGLE_BOOLEAN.put("Gamma_Empire_FeiLianRen", true);
         meleeSlashAngle_MAX.put("Gamma_Empire_FeiLianRen", -12f);
@@ -125,8 +125,8 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
         EX_CenterRange.put("Gamma_Empire_ShortKnife", 50f);
         EX_CenterMaxRange.put("Gamma_Empire_ShortKnife", 60f);
 
-        WEAPON_MAGIC_WEAPON_LONG.put("Gamma_Empire_QingNiaoHalberd", 175f);
-        WEAPON_MAGIC_DECO_PARTICLE_SIZE.put("Gamma_Empire_QingNiaoHalberd", 75f);
+        WEAPON_LONG.put("Gamma_Empire_QingNiaoHalberd", 175f);
+        WEAPON_DECO_PARTICLE_SIZE.put("Gamma_Empire_QingNiaoHalberd", 75f);
         meleeSlashAngle_MIN.put("Gamma_Empire_QingNiaoHalberd", 90f);
         WEAPON_FLARE_ANGLE_BOOLEAN.put("Gamma_Empire_QingNiaoHalberd", true);
         meleeSlashAngle_MAX.put("Gamma_Empire_QingNiaoHalberd", -27f);
@@ -270,8 +270,8 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
         float shipAngle = VectorUtils.getAngle(ship.getLocation(), fireLoc);
 
         float weaponLong = 0;
-        if(WEAPON_MAGIC_WEAPON_LONG.get(weapon.getId())!=null){
-            weaponLong = WEAPON_MAGIC_WEAPON_LONG.get(weapon.getId());
+        if(WEAPON_LONG.get(weapon.getId())!=null){
+            weaponLong = WEAPON_LONG.get(weapon.getId());
         }
 
         if (meleeSlashAngle_MIN.get(weapon.getId()) != null &&
@@ -296,13 +296,13 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
                 shipParticleVel = new Vector2f(shipParticleVel.x + ship.getVelocity().x / 3F, shipParticleVel.y + ship.getVelocity().y / 3F);
 
                 //根据武器方向发射红色星云粒子
-                engine.addNebulaParticle(shipParticlePoint, shipParticleVel, MathUtils.getRandomNumberInRange(WEAPON_MAGIC_DECO_PARTICLE_SIZE.get(weapon.getId()),
-                                WEAPON_MAGIC_DECO_PARTICLE_SIZE.get(weapon.getId()) + 20F), MathUtils.getRandomNumberInRange(0.125F, 0.5F), 0.25f, 1.13F, 0.8F,
+                engine.addNebulaParticle(shipParticlePoint, shipParticleVel, MathUtils.getRandomNumberInRange(WEAPON_DECO_PARTICLE_SIZE.get(weapon.getId()),
+                                WEAPON_DECO_PARTICLE_SIZE.get(weapon.getId()) + 20F), MathUtils.getRandomNumberInRange(0.125F, 0.5F), 0.25f, 1.13F, 0.8F,
                         new Color(255, 70, 70, 77));
 
                 //绿色外围烟雾粒子
-                engine.addNebulaSmokeParticle(particlePoint, particleVel, MathUtils.getRandomNumberInRange(WEAPON_MAGIC_DECO_PARTICLE_SIZE.get(weapon.getId()) + 10F,
-                                WEAPON_MAGIC_DECO_PARTICLE_SIZE.get(weapon.getId()) + 30F),
+                engine.addNebulaSmokeParticle(particlePoint, particleVel, MathUtils.getRandomNumberInRange(WEAPON_DECO_PARTICLE_SIZE.get(weapon.getId()) + 10F,
+                                WEAPON_DECO_PARTICLE_SIZE.get(weapon.getId()) + 30F),
                         MathUtils.getRandomNumberInRange(0.1F, 1F / 3F), 0.25f, 1.43F, 0.8F,
                         new Color(186, 255, 83, 100));
 
@@ -310,8 +310,8 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
 
             for (int i = 0; i < 2; i++) {
                 //负向漩涡星云粒子
-                engine.addNegativeSwirlyNebulaParticle(weaponCenter, ship.getVelocity(), MathUtils.getRandomNumberInRange(WEAPON_MAGIC_DECO_PARTICLE_SIZE.get(weapon.getId()),
-                                WEAPON_MAGIC_DECO_PARTICLE_SIZE.get(weapon.getId()) + 20F),
+                engine.addNegativeSwirlyNebulaParticle(weaponCenter, ship.getVelocity(), MathUtils.getRandomNumberInRange(WEAPON_DECO_PARTICLE_SIZE.get(weapon.getId()),
+                                WEAPON_DECO_PARTICLE_SIZE.get(weapon.getId()) + 20F),
                         MathUtils.getRandomNumberInRange(0F, 0.1F), 0.25f, 1.13F, 0.8F,
                         new Color(18, 182, 12, 77));
             }
@@ -358,8 +358,8 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
         }
 
         float radOffset = 0;
-        if(WEAPON_MAGIC_RADO.get(weapon.getId()) != null){
-            radOffset = WEAPON_MAGIC_RADO.get(weapon.getId());
+        if(WEAPON_RAD_OFFSET.get(weapon.getId()) != null){
+            radOffset = WEAPON_RAD_OFFSET.get(weapon.getId());
         }
 
         // Non-player captains place the explosion lineLength out along the fire angle; the
@@ -409,7 +409,7 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
     private float stabMovementOffsetY = 0f;
 
     float stabbing = 0f;
-    private Boolean should_stabRebound = false;
+    private boolean should_stabRebound = false;
 
     private static final Map<String, Float> StabWeaponChargeUpY = new HashMap<>();
     private static final Map<String, Float> StabWeaponChargeDownY = new HashMap<>();
@@ -441,8 +441,8 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
 
         float chargeThreshold = 0.5f;
 
-        if(WEAPON_MAGIC_NUMBER.get(weapon.getId()) != null){
-            chargeThreshold = WEAPON_MAGIC_NUMBER.get(weapon.getId());
+        if(WEAPON_CHARGE_THRESHOLD.get(weapon.getId()) != null){
+            chargeThreshold = WEAPON_CHARGE_THRESHOLD.get(weapon.getId());
         }
 
         // The attack window opens once charge passes 1 - threshold*actionTime; for the knife, 1 -
@@ -517,7 +517,7 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
         weapon.setSuspendAutomaticTurning(noTurn);
     }
 
-    private float cutStartAlgle = 0f;
+    private float cutStartAngle = 0f;
     float cutting = 0f;
     float rebound = 0f;
     float recover = 4f;
@@ -528,7 +528,7 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
     private static final Map<String, Float> CutWeaponActionTime = new HashMap<>();
     private static final Map<String, Float> CutWeaponArmorBreak = new HashMap<>();
     private static final Map<String, Float> CutWeaponArmorBreak_MAX = new HashMap<>();
-    private static final Map<String, Float> CutWeaponArmorBreakThough = new HashMap<>();
+    private static final Map<String, Float> CutWeaponArmorBreakThrough = new HashMap<>();
     private static final Map<String, Float> CutWeaponExProj_Loc = new HashMap<>();
     private static final Map<String, Float> CutWeaponExProj_Loc_AI = new HashMap<>();
     static {
@@ -538,7 +538,7 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
         CutWeaponActionTime.put("Gamma_Empire_FeiLianRen", 0.1f);
         CutWeaponArmorBreak.put("Gamma_Empire_FeiLianRen", 550f);
         CutWeaponArmorBreak_MAX.put("Gamma_Empire_FeiLianRen", 1500f);
-        CutWeaponArmorBreakThough.put("Gamma_Empire_FeiLianRen", 250f);
+        CutWeaponArmorBreakThrough.put("Gamma_Empire_FeiLianRen", 250f);
         CutWeaponExProj_Loc.put("Gamma_Empire_FeiLianRen", 47F);
         CutWeaponExProj_Loc_AI.put("Gamma_Empire_FeiLianRen", 55F);
 
@@ -548,7 +548,7 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
         CutWeaponActionTime.put("Gamma_Empire_QingNiaoHalberd", 0.15f);
         CutWeaponArmorBreak.put("Gamma_Empire_QingNiaoHalberd", 900f);
         CutWeaponArmorBreak_MAX.put("Gamma_Empire_QingNiaoHalberd", 2000f);
-        CutWeaponArmorBreakThough.put("Gamma_Empire_QingNiaoHalberd", 400f);
+        CutWeaponArmorBreakThrough.put("Gamma_Empire_QingNiaoHalberd", 400f);
         CutWeaponExProj_Loc.put("Gamma_Empire_QingNiaoHalberd", 90F);
         CutWeaponExProj_Loc_AI.put("Gamma_Empire_QingNiaoHalberd", 80F);
     }
@@ -567,8 +567,8 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
 
         float chargeThreshold = 0.5f;
 
-        if(WEAPON_MAGIC_NUMBER.get(weapon.getId()) != null){
-            chargeThreshold = WEAPON_MAGIC_NUMBER.get(weapon.getId());
+        if(WEAPON_CHARGE_THRESHOLD.get(weapon.getId()) != null){
+            chargeThreshold = WEAPON_CHARGE_THRESHOLD.get(weapon.getId());
         }
 
         // Same cut-off as the stab: for the halberd, 1 - 0.75*0.15 = 0.8875; above it the swing
@@ -582,7 +582,7 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
         if (cutting <= 0 && isChargeUp) {
             cutting = actionTime;
             // 记录斩切原点
-            cutStartAlgle = normalizeAngle(weapon.getCurrAngle() - shipFacing);
+            cutStartAngle = normalizeAngle(weapon.getCurrAngle() - shipFacing);
         }
         boolean noTurn = false;
         if (cutting > 0) {
@@ -594,7 +594,7 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
                 // Keeps the last wind-up offset so the downstroke starts from where the charge
                 // actually reached, not from the full charge angle.
                 facingRecorder = angle;
-                angle += (cutStartAlgle + shipFacing);
+                angle += (cutStartAngle + shipFacing);
                 angle = normalizeAngle(angle);
             } else {
                 cutting = Math.max(0F, cutting - amount);
@@ -605,7 +605,7 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
                 // 90 to -90 relative to the start angle.
                 angle = facingRecorder - chargeDownAngle;
                 angle = angle * level;
-                angle = normalizeAngle(angle + chargeDownAngle + shipFacing + cutStartAlgle);
+                angle = normalizeAngle(angle + chargeDownAngle + shipFacing + cutStartAngle);
             }
             weapon.setCurrAngle(angle);
         }
@@ -661,9 +661,9 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
             // 计算单位的装甲值
             float targetArmor = 0;
             if (plugin.type == TYPE.CUT) {
-                boolean is_cutThough = false;
+                boolean is_cutThrough = false;
                 if (target instanceof CombatAsteroidAPI) {
-                    is_cutThough = true; // 砍断小行星
+                    is_cutThrough = true; // 砍断小行星
                 }
 
                 if (target instanceof ShipAPI) {
@@ -674,17 +674,17 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
                     float attackPartArmor = shipTarget.getAverageArmorInSlice(VectorUtils.getAngle(target.getLocation(), point), 30F);
                     // Cuts through when the hit slice's average armour is below the break value,
                     // e.g. 550 for FeiLianRen.
-                    is_cutThough = attackPartArmor < CutWeaponArmorBreak.get(weapon.getId());
+                    is_cutThrough = attackPartArmor < CutWeaponArmorBreak.get(weapon.getId());
                 }
 
                 // For a non-ship target this leaves a negative value, but those targets are only
                 // asteroids that always cut through or other entities that rebound with force ≤ 0
                 // and so are ignored.
                 targetArmor -= CutWeaponArmorBreak.get(weapon.getId());
-                if (is_cutThough) {
+                if (is_cutThrough) {
                     DamagingExplosionSpec Blade_EX2 = new DamagingExplosionSpec(0.1f, 100.0F,
                             50F,
-                            CutWeaponArmorBreakThough.get(weapon.getId()),
+                            CutWeaponArmorBreakThrough.get(weapon.getId()),
                             0f, CollisionClass.PROJECTILE_NO_FF, CollisionClass.PROJECTILE_FIGHTER, 7f, 5f, 6f, 10, new Color(163, 201, 102, 75), new Color(91, 133, 76, 75));
                     Blade_EX2.setDamageType(DamageType.ENERGY);
                     Blade_EX2.setDetailedExplosionFlashColorCore(new Color(255, 200, 200, 30));
@@ -695,8 +695,8 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
                     engine.spawnDamagingExplosion(Blade_EX2, weapon.getShip(), point);
                     MagicLensFlare.createSharpFlare(engine, projectile.getSource(), point, MathUtils.getRandomNumberInRange(7F, 15F), 722, MathUtils.getRandomNumberInRange(-30, 30) + VectorUtils.getAngle(target.getLocation(), point), new Color(187, 245, 94, 175), Color.white);
                     for (int i = 0; i < 2; i++) {
-                        engine.addNegativeNebulaParticle(point, new Vector2f(0, 0), MathUtils.getRandomNumberInRange(WEAPON_MAGIC_DECO_PARTICLE_SIZE.get(weapon.getId()) * 2F,
-                                        WEAPON_MAGIC_DECO_PARTICLE_SIZE.get(weapon.getId()) * 3F), MathUtils.getRandomNumberInRange(0.25F, 0.5F),
+                        engine.addNegativeNebulaParticle(point, new Vector2f(0, 0), MathUtils.getRandomNumberInRange(WEAPON_DECO_PARTICLE_SIZE.get(weapon.getId()) * 2F,
+                                        WEAPON_DECO_PARTICLE_SIZE.get(weapon.getId()) * 3F), MathUtils.getRandomNumberInRange(0.25F, 0.5F),
                                 0.25F, 1.43F, 1F, new Color(83, 223, 255, 100));
                     }
 
@@ -724,12 +724,12 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
             }
             // 处理点刺刀
             if (plugin.type == TYPE.STAB) {
-                boolean is_cutThough = false;
+                boolean is_cutThrough = false;
                 if (target instanceof CombatAsteroidAPI) {
                     // Asteroids get armour above the break value, but since they always pierce no
                     // rebound follows.
                     targetArmor = StabWeaponArmorBreak.get(weapon.getId()) + 100f;
-                    is_cutThough = true; // 钻透小行星
+                    is_cutThrough = true; // 钻透小行星
                 }
                 // 计算单位的装甲值
                 if (target instanceof ShipAPI) {
@@ -738,10 +738,10 @@ public class Gamma_Empire_BladeMelee implements EveryFrameWeaponEffectPlugin, On
 
                     // 获取被击中点的装甲值
                     float attackPartArmor = shipTarget.getAverageArmorInSlice(VectorUtils.getAngle(target.getLocation(), point), 30F);
-                    is_cutThough = attackPartArmor < StabWeaponArmorBreak.get(weapon.getId());
+                    is_cutThrough = attackPartArmor < StabWeaponArmorBreak.get(weapon.getId());
                 }
                 targetArmor -= StabWeaponArmorBreak.get(weapon.getId());
-                if (!is_cutThough) {
+                if (!is_cutThrough) {
                     // 没钻出来，反弹
                     plugin.hitRebound(Math.min(1f, targetArmor / (StabWeaponArmorBreak_MAX.get(weapon.getId()) - StabWeaponArmorBreak.get(weapon.getId()))));
                 }
