@@ -65,7 +65,7 @@ public class Gamma_SkinHullmod {
 			if(
 					!(modId == null || modId.isEmpty() || Global.getSettings().getModManager().isModEnabled(modId))){
 				continue;
-			};
+			}
 
 			String type =json.optString("Type", null);
 			if(type == null || type.isEmpty()) {
@@ -130,7 +130,7 @@ public class Gamma_SkinHullmod {
 					break;
 			}
 
-		};
+		}
 	}
 
 	public static final Map<String, Gamma_Skin_Spec> skins = new HashMap<>();
@@ -167,7 +167,7 @@ public class Gamma_SkinHullmod {
 			if(
 					!(modId == null || modId.isEmpty() || Global.getSettings().getModManager().isModEnabled(modId))){
 				continue;
-			};
+			}
 
 			String type =json.optString("Type", null);
 			if(type == null || type.isEmpty()) {
@@ -196,6 +196,6 @@ public class Gamma_SkinHullmod {
 			Object[] obj = {weaponId, type, hullModId, isVanilla};
 			skins2.put(hullModId, obj);
 
-		};
+		}
 	}
 }
