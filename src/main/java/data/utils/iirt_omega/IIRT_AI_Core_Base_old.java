@@ -117,7 +117,6 @@ public class IIRT_AI_Core_Base_old {
              */
             public static void AICore_aEafterShipCreation(final ShipAPI ship, final String id) {
                 final ShipAPI s = ship;
-                s.getMutableStats();
                 having_DecWeaponSlot = false;
                 having_DecFrontSlot = false;
                 having_DecBackSlot = false;
@@ -343,26 +342,11 @@ public class IIRT_AI_Core_Base_old {
                 if (!ship.isStationModule())ship.setCollisionClass(CollisionClass.FIGHTER);
 
 
-			    float check;
-
-                if (ship.getShield() != null) {
-                    check = ship.getVariant().getHullSpec().getShieldSpec().getArc() + ship.getMutableStats().getShieldArcBonus().getFlatBonus();
-                    ship.getVariant().getHullSpec().getShieldSpec().getFluxPerDamageAbsorbed();
-                    check = (ship.getVariant().getHullSpec().getShieldSpec().getFluxPerDamageAbsorbed())*(ship.getMutableStats().getShieldDamageTakenMult().getModifiedValue());
-                }
-
-                float gona_num = 50f;
-
-                float bonusRatio = Math.min(1f, Math.max(0f, gona_num));
-
-
                 // This null check comes after ship has already been dereferenced above, so a null
                 // ship throws before it is reached.
                 if(Global.getCombatEngine().isPaused() || ship == null) {
                     return;
                 }
-
-                ship.getMutableStats();
 
 
                 // Stored in a static field, so with several ships it holds whichever ship ran
